@@ -1,0 +1,6 @@
+// Stand-in for the maker's view library, which no registry serves.
+package com.youyi.yyviewsdklibrary.Dialog.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
