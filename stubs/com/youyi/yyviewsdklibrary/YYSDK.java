@@ -111,16 +111,11 @@ public class YYSDK {
     }
 
     public void jumpShareSDK(Activity activity) {
-        showList(activity, "第三方SDK列表", new String[]{
-                "Glide：加载图片，不收集个人信息",
-                "EventBus：应用内消息，不收集个人信息",
-                "ZXing：识别二维码、条形码，不收集个人信息",
-                "Tesseract：识别图片文字，不收集个人信息"});
+        showList(activity, "第三方SDK列表", new String[]{"Glide", "EventBus", "ZXing", "Tesseract"});
     }
 
     public void jumpShareList(Activity activity) {
-        showList(activity, "个人信息共享清单", new String[]{
-                "意见反馈：手机品牌、型号、系统版本、设备标识，仅在您发送邮件时交给您选择的邮件应用"});
+        showList(activity, "个人信息共享清单", new String[]{"意见反馈：手机品牌、型号、系统版本、设备标识"});
     }
 
     private void showList(Activity activity, String title, String[] items) {

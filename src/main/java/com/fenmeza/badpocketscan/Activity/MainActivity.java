@@ -580,9 +580,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mIdEmptyLayout.setVisibility(View.GONE);
             mIdListview.setAdapter(new NoteAdapter(list));
         } else {
-            // When the query is empty, only the empty layout is shown. The grid's adapter is left
-            // as it was.
+            // When the query is empty, the empty layout shows and the grid is emptied.
             mIdEmptyLayout.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(new NoteAdapter(list));
         }
     }
 
