@@ -85,6 +85,7 @@ public class MainActivityTest {
     @After
     public void close() throws Exception {
         controller.pause().stop().destroy();
+        DrawBeanSqlUtil.getInstance().close();
         Field sqlUtil = DrawBeanSqlUtil.class.getDeclaredField("sqlUtil");
         sqlUtil.setAccessible(true);
         sqlUtil.set(null, null);
