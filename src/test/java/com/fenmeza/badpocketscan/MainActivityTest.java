@@ -32,6 +32,7 @@ import com.fenmeza.badpocketscan.OCR.LanguageActivity;
 import com.fenmeza.badpocketscan.OCR.OCRResultActivity;
 import com.fenmeza.badpocketscan.Util.DataUtil;
 import com.fenmeza.badpocketscan.Util.ImgUtil;
+import com.fenmeza.badpocketscan.Util.TimeUtils;
 import com.fenmeza.badpocketscan.wxapi.AboutUsActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -54,12 +55,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -193,7 +195,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void severalPagesAreSavedInTheBackgroundUnderTheirOwnIds() throws Exception {
+    public void severalPagesAreSavedInTheBackground() throws Exception {
         grant();
         save(Environment.DIRECTORY_DCIM, "one.png", bitmap("ONE"));
         save(Environment.DIRECTORY_DCIM, "two.png", bitmap("TWO"));
@@ -201,7 +203,15 @@ public class MainActivityTest {
         assertEquals("保存中……", ShadowToast.getTextOfLatestToast());
         waitFor(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, grid().getAdapter().getCount());
-        assertNotEquals(records().get(0).getDrawID(), records().get(1).getDrawID());
+    }
+
+    // Several pages are saved in one loop, each under its own id.
+    @Test
+    public void idsAreUniqueWithinOneMillisecond() {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 1000; i++) {
+            assertTrue(ids.add(TimeUtils.createID()));
+        }
     }
 
     @Test
@@ -292,10 +302,14 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty_layout).getVisibility());
     }
 
+    // J9, J11: the popup's exit and the drawer's exit row
     @Test
     public void exitFinishesEveryActivity() {
         Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         setting(1);
+        assertTrue(about.isFinishing());
+        about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        click(R.id.id_bt_exit);
         assertTrue(about.isFinishing());
     }
 
@@ -347,6 +361,8 @@ public class MainActivityTest {
         click(R.id.id_about_us);
         assertEquals(AboutUsActivity.class.getName(), started().getComponent().getClassName());
         click(R.id.bt_share_sdk);
-        assertTrue(dialog().isShowing());
+        assertEquals("第三方SDK列表", shadowOf(dialog()).getTitle().toString());
+        click(R.id.bt_share_list);
+        assertEquals("个人信息共享清单", shadowOf(dialog()).getTitle().toString());
     }
 }
