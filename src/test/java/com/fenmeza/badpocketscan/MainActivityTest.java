@@ -138,6 +138,11 @@ public class MainActivityTest {
         return DrawBeanSqlUtil.getInstance().searchAllRange();
     }
 
+    /** A saved page, stored as the app stores one. */
+    private static void addRecord(String name) {
+        DrawBeanSqlUtil.getInstance().add(new DrawBean(null, name, "", ImgUtil.saveBitmapToAPPJPEG(bitmap(name), name)));
+    }
+
     private GridView grid() {
         return (GridView) activity.findViewById(R.id.id_listview);
     }
@@ -294,7 +299,7 @@ public class MainActivityTest {
         assertEquals("请先添加内容", ShadowToast.getTextOfLatestToast());
         assertNull(dialog());
 
-        DrawBeanSqlUtil.getInstance().add(new DrawBean(null, "a", "", ImgUtil.saveBitmapToAPPJPEG(bitmap("a"), "a")));
+        addRecord("a");
         assertEquals(1, grid().getAdapter().getCount());
         setting(0);
         press(AlertDialog.BUTTON_POSITIVE);
@@ -316,9 +321,8 @@ public class MainActivityTest {
     // J10
     @Test
     public void gridItemMenuViewsSharesAndDeletesNewestFirst() {
-        for (String name : new String[]{"old", "new"}) {
-            DrawBeanSqlUtil.getInstance().add(new DrawBean(null, name, "", ImgUtil.saveBitmapToAPPJPEG(bitmap(name), name)));
-        }
+        addRecord("old");
+        addRecord("new");
         View item = grid().getAdapter().getView(0, null, grid());
         item.performClick();
         shadowOf(dialog()).clickOnItem(0);
