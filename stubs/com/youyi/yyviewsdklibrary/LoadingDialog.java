@@ -1,15 +1,19 @@
 // Stand-in for the maker's view library, which no registry serves.
-// A window needs an activity, and callers hand in the application context: the "dialog" is a
-// toast, which goes away by itself.
 package com.youyi.yyviewsdklibrary;
 
+import android.app.AlertDialog;
 import android.content.Context;
-import android.widget.Toast;
 
 public class LoadingDialog {
 
+    private static AlertDialog dialog;
+
     public static void show(Context context, DialogType type, boolean cancelable, String text) {
-        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+        dialog = new AlertDialog.Builder(context).setMessage(text).setCancelable(cancelable).show();
+    }
+
+    public static void dismiss() {
+        dialog.dismiss();
     }
 
     public enum DialogType {

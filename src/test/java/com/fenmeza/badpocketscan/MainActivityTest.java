@@ -205,8 +205,9 @@ public class MainActivityTest {
         save(Environment.DIRECTORY_DCIM, "one.png", bitmap("ONE"));
         save(Environment.DIRECTORY_DCIM, "two.png", bitmap("TWO"));
         click(R.id.bt_scan);
-        assertEquals("保存中……", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存中……", shadowOf(dialog()).getMessage());
         waitFor(() -> "已保存".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog().isShowing());
         assertEquals(2, grid().getAdapter().getCount());
     }
 

@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
         } else {
-            LoadingDialog.show(MyApp.getContext(), LoadingDialog.DialogType.CENTER, false, "保存中……");
+            LoadingDialog.show(MainActivity.this, LoadingDialog.DialogType.CENTER, false, "保存中……");
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -481,6 +481,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     MainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.dismiss();
                             ToastUtil.success("已保存");
                             showListView();
                         }
