@@ -171,7 +171,7 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.top_left).isShown());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty_layout).getVisibility());
         assertTrue(((TextView) activity.findViewById(R.id.id_bt_update)).getText().toString().endsWith("当前版本1.0"));
-        assertFalse(DataUtil.getFisrtData(activity));
+        assertFalse(DataUtil.getFirstData(activity));
         // Not debuggable and not signed with the matching certificate: the app exits.
         assertTrue(activity.isFinishing());
 

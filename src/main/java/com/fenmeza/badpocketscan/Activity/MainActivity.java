@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initFirstData() {
         // The first-launch flag is cleared the first time it is seen. Nothing else depends on it
         // here.
-        if (DataUtil.getFisrtData(this)) {
-            DataUtil.setFisrtData(this, false);
+        if (DataUtil.getFirstData(this)) {
+            DataUtil.setFirstData(this, false);
         }
     }
 
@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void result(boolean isOK, String msg, Bitmap bitmap) {
                 if (isOK) {
                     final String imgPath = ImgUtil.saveBitmapToAPPJPEG(bitmap, TimeUtils.createID());
-                    OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnORCResultListener() {
+                    OCRSDK.getInstance().startOCR(MyApp.getContext(), imgPath, new OCRSDK.OnOCRResultListener() {
                         @Override
                         public void result(String text) {
                             ToastUtil.success("识别成功!");
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 public void result(boolean isOK, String msg, Bitmap bitmap) {
                                     if (isOK) {
                                         String showImgPath = ImgUtil.saveBitmapToAPPJPEG(bitmap, TimeUtils.createID());
-                                        OCRSDK.getInstance().startOCR(MyApp.getContext(), showImgPath, new OCRSDK.OnORCResultListener() {
+                                        OCRSDK.getInstance().startOCR(MyApp.getContext(), showImgPath, new OCRSDK.OnOCRResultListener() {
                                             @Override
                                             public void result(String text) {
                                                 ToastUtil.success("识别成功!");
@@ -435,13 +435,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void result(boolean isOk, String permissionContent) {
                 if (isOk) {
-                    // The callback may return several pages, and resloveBitmapList handles one or
+                    // The callback may return several pages, and resolveBitmapList handles one or
                     // many.
                     YYScanSDK.getInstance().cameraScan(MainActivity.this, new YYScanSDK.OnBitmapListResultListener() {
                         @Override
                         public void result(boolean isOK, List<Bitmap> bmps) {
                             if (isOK) {
-                                resloveBitmapList(bmps);
+                                resolveBitmapList(bmps);
                             }
                         }
                     });
@@ -450,12 +450,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void resloveBitmapList(final List<Bitmap> bitmapListSrc) {
+    private void resolveBitmapList(final List<Bitmap> bitmapListSrc) {
         // A single page is saved to a fixed "temp" file and filtered before it is stored. Several
         // pages are stored unfiltered on a background thread. Each single scan overwrites the
         // previous "temp" file.
         if (bitmapListSrc.size() == 1) {//单张图片先做滤镜处理再保存
-            String imgPath = ImgUtil.saveBitmpToAPPFile(bitmapListSrc.get(0), "temp");
+            String imgPath = ImgUtil.saveBitmapToAPPFile(bitmapListSrc.get(0), "temp");
             YYScanSDK.getInstance().filterImage(MyApp.getContext(), imgPath, new YYScanSDK.OnBitmapListResultListener() {
                 @Override
                 public void result(boolean isOK, List<Bitmap> bmps) {
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void saveBitmap(Bitmap bitmap) {
-        String imgPath = ImgUtil.saveBitmpToAPPWhite(bitmap, TimeUtils.createID());
+        String imgPath = ImgUtil.saveBitmapToAPPWhite(bitmap, TimeUtils.createID());
 
         // The third DrawBean field is left empty for scanned pages. The watermark path stores the
         // saved path in both fields.

@@ -22,7 +22,7 @@ public class OCRSDK {
         return ocrSDK;
     }
 
-    public void startOCR(Context context, final String imgPath, final OnORCResultListener listener) {
+    public void startOCR(Context context, final String imgPath, final OnOCRResultListener listener) {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -45,7 +45,7 @@ public class OCRSDK {
         }).start();
     }
 
-    public interface OnORCResultListener {
+    public interface OnOCRResultListener {
         void result(String text);
     }
 }

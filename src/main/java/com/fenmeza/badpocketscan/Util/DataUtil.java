@@ -10,11 +10,11 @@ public class DataUtil {
     // The text of the last OCR run, read by the result screens.
     public static String ocrResult;
 
-    public static boolean getFisrtData(Context context) {
+    public static boolean getFirstData(Context context) {
         return context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getBoolean(FIRST, true);
     }
 
-    public static void setFisrtData(Context context, boolean first) {
+    public static void setFirstData(Context context, boolean first) {
         context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putBoolean(FIRST, first).apply();
     }
 }

@@ -23,7 +23,7 @@ public class ImgUtil {
     /**
      * Saves a JPEG with transparent parts turned white.
      */
-    public static String saveBitmpToAPPWhite(Bitmap bitmap, String name) {
+    public static String saveBitmapToAPPWhite(Bitmap bitmap, String name) {
         Bitmap white = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(white);
         canvas.drawColor(Color.WHITE);
@@ -34,7 +34,7 @@ public class ImgUtil {
     /**
      * Saves a lossless PNG, so the pixels read back are the ones given.
      */
-    public static String saveBitmpToAPPFile(Bitmap bitmap, String name) {
+    public static String saveBitmapToAPPFile(Bitmap bitmap, String name) {
         return save(bitmap, name + ".png", Bitmap.CompressFormat.PNG);
     }
 
