@@ -5,7 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
@@ -125,18 +124,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mTopLeft = (ImageView) findViewById(R.id.top_left);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mTopSetting = (ImageView) findViewById(R.id.top_setting);
-        mIdEmptyLayout = (LinearLayout) findViewById(R.id.id_empty_layout);
-        mIdListview = (GridView) findViewById(R.id.id_listview);
-        mBtScan = (LinearLayout) findViewById(R.id.bt_scan);
-        mBtIcon = (LinearLayout) findViewById(R.id.bt_icon);
-        mBtIdcard = (LinearLayout) findViewById(R.id.bt_idcard);
-        mBtOcr = (LinearLayout) findViewById(R.id.bt_ocr);
-        mBtLanguage = (LinearLayout) findViewById(R.id.bt_language);
-        mBtZxing = (LinearLayout) findViewById(R.id.bt_zxing);
+        mTopLeft = findViewById(R.id.top_left);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mTopSetting = findViewById(R.id.top_setting);
+        mIdEmptyLayout = findViewById(R.id.id_empty_layout);
+        mIdListview = findViewById(R.id.id_listview);
+        mBtScan = findViewById(R.id.bt_scan);
+        mBtIcon = findViewById(R.id.bt_icon);
+        mBtIdcard = findViewById(R.id.bt_idcard);
+        mBtOcr = findViewById(R.id.bt_ocr);
+        mBtLanguage = findViewById(R.id.bt_language);
+        mBtZxing = findViewById(R.id.bt_zxing);
 
 
         mBtScan.setOnClickListener(this);
@@ -151,18 +150,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // These settings views sit in the drawer. They are assigned here so initSetting can attach
         // their listeners.
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
         mIdServerLine = findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
-        mBtShareList = (MyNameDetailView) findViewById(R.id.bt_share_list);
-        mBtShareSdk = (MyNameDetailView) findViewById(R.id.bt_share_sdk);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
+        mBtShareList = findViewById(R.id.bt_share_list);
+        mBtShareSdk = findViewById(R.id.bt_share_sdk);
         mBtShareList.setOnClickListener(this);
         mBtShareSdk.setOnClickListener(this);
     }
@@ -461,8 +460,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 public void result(boolean isOK, List<Bitmap> bmps) {
                     if (isOK) {
                         // Only the first bitmap of the filter result is kept.
-                        Bitmap showBitmap = bmps.get(0);
-                        saveBitmap(showBitmap);
+                        saveBitmap(bmps.get(0));
                         showListView();
                     }
                 }
@@ -554,10 +552,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private String getVersion() {
         try {
-            PackageManager manager = this.getPackageManager();
-            PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            PackageInfo info = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -789,7 +785,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // A new row is inflated on every call and the recycled view is ignored. Each row's
             // listener and img therefore always belong to the DrawBean at this position.
             view = View.inflate(MainActivity.this, R.layout.item_mark, null);
-            final RoundedImageView img = (RoundedImageView) view.findViewById(R.id.id_img);
+            final RoundedImageView img = view.findViewById(R.id.id_img);
 
             final DrawBean drawBean = mList.get(i);
             // Glide caching is off in memory and on disk, so every bind reads the file at

@@ -19,7 +19,7 @@ public class OCRResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ocr);
-        ImageView img = (ImageView) findViewById(R.id.id_img);
+        ImageView img = findViewById(R.id.id_img);
         if (showImg()) {
             img.setImageBitmap(BitmapFactory.decodeFile(getIntent().getStringExtra("imgPath")));
         } else {
