@@ -144,7 +144,7 @@ public class MainActivityTest {
     }
 
     private GridView grid() {
-        return (GridView) activity.findViewById(R.id.id_listview);
+        return activity.findViewById(R.id.id_listview);
     }
 
     private static Intent started() {
@@ -165,7 +165,6 @@ public class MainActivityTest {
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, position, 0);
     }
 
-    // J1, J8
     @Test
     public void launchShowsMainScreenAndDrawerOpens() {
         assertTrue(activity.findViewById(R.id.top_left).isShown());
@@ -175,7 +174,7 @@ public class MainActivityTest {
         // Not debuggable and not signed with the matching certificate: the app exits.
         assertTrue(activity.isFinishing());
 
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.id_drawlayout);
+        DrawerLayout drawer = activity.findViewById(R.id.id_drawlayout);
         click(R.id.top_left);
         // Robolectric draws no frames: each frame's scroll step is run here.
         for (int i = 0; i < 50; i++) {
@@ -185,7 +184,6 @@ public class MainActivityTest {
         assertTrue(drawer.isDrawerOpen(Gravity.START));
     }
 
-    // J2
     @Test
     public void onePageIsFilteredAndSaved() throws Exception {
         grant();
@@ -228,7 +226,6 @@ public class MainActivityTest {
         assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    // J3, J5, J6
     private Activity recognise(int button, String type, Class<? extends Activity> screen) throws Exception {
         grant();
         save(type, "text.png", bitmap("POCKET SCAN 2026"));
@@ -259,7 +256,6 @@ public class MainActivityTest {
         assertTrue(result.getIntent().getStringExtra("imgPath").endsWith("DCIM/text.png"));
     }
 
-    // J4
     @Test
     public void watermarkIsSavedOnlyWhenConfirmed() throws Exception {
         grant();
@@ -275,7 +271,6 @@ public class MainActivityTest {
         assertTrue(records().get(0).getImgPath().endsWith(".jpg"));
     }
 
-    // J7
     @Test
     public void qrCodeIsDecodedAndCopied() throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode("pocket scan", BarcodeFormat.QR_CODE, 300, 300);
@@ -293,7 +288,6 @@ public class MainActivityTest {
         assertEquals("pocket scan", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J9
     @Test
     public void clearAllWarnsWhenEmptyAndEmptiesTheGrid() {
         setting(0);
@@ -308,7 +302,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty_layout).getVisibility());
     }
 
-    // J9, J11: the popup's exit and the drawer's exit row
+    // The popup's exit and the drawer's exit row
     @Test
     public void exitFinishesEveryActivity() {
         Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
@@ -319,7 +313,6 @@ public class MainActivityTest {
         assertTrue(about.isFinishing());
     }
 
-    // J10
     @Test
     public void gridItemMenuViewsSharesAndDeletesNewestFirst() {
         addRecord("old");
@@ -341,7 +334,6 @@ public class MainActivityTest {
         assertEquals(1, grid().getAdapter().getCount());
     }
 
-    // J11
     @Test
     public void drawerRowsStartTheirScreens() {
         click(R.id.id_bt_quetion);
