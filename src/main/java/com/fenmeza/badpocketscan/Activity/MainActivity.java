@@ -575,12 +575,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Reverses the queried list in place, so the grid shows the stored order backwards.
             Collections.reverse(list);
             mIdEmptyLayout.setVisibility(View.GONE);
-            mIdListview.setAdapter(new NoteAdapter(list));
         } else {
-            // When the query is empty, the empty layout shows and the grid is emptied.
             mIdEmptyLayout.setVisibility(View.VISIBLE);
-            mIdListview.setAdapter(new NoteAdapter(list));
         }
+        // An empty list empties the grid too.
+        mIdListview.setAdapter(new NoteAdapter(list));
     }
 
     private Intent mIntent;
